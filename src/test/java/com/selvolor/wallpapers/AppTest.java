@@ -2,7 +2,12 @@ package com.selvolor.wallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.selvolor.stubs.WallpaperServer;
 
@@ -12,13 +17,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 /** Runs the app against the stub wallpaper server, serving a copy of stubs/server. */
@@ -69,7 +74,33 @@ public abstract class AppTest {
 		throw new AssertionError("condition not reached");
 	}
 
+	/** Runs the main looper until the fragment with this tag is resumed, and returns it. */
+	static Fragment waitFor(final FragmentActivity activity, final String tag) throws Exception {
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+				return f != null && f.isResumed();
+			}
+		});
+		return activity.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
 	static ActivityController<HomeActivity> startHome() {
 		return Robolectric.buildActivity(HomeActivity.class).setup();
+	}
+
+	/** Starts HomeActivity and waits for the first category's grid. */
+	static HomeActivity loadedHome() throws Exception {
+		HomeActivity home = startHome().get();
+		waitFor(home, "WallpaperFrag");
+		return home;
+	}
+
+	static void setOnline(boolean online) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED) : null);
 	}
 }

@@ -12,8 +12,7 @@ import com.selvolor.wallpapers.util.ColumnCount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.concurrent.Callable;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -30,12 +29,12 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void loadsCategoriesIntoSpinner() throws Exception {
-		final HomeActivity home = startHome().get();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return home.getSupportFragmentManager().findFragmentByTag("WallpaperFrag") != null;
-			}
-		});
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+		HomeActivity home = controller.get();
+		home.getSupportFragmentManager().executePendingTransactions();
+		assertNotNull(home.getSupportFragmentManager().findFragmentByTag("LoadingFrag"));
+		controller.start().postCreate(null).resume().visible();
+		waitFor(home, "WallpaperFrag");
 		ActionBar ab = home.getActionBar();
 		assertEquals(ActionBar.NAVIGATION_MODE_LIST, ab.getNavigationMode());
 		assertEquals(2, ab.getNavigationItemCount());
