@@ -76,11 +76,9 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the fragment with this tag is resumed, and returns it. */
 	static Fragment waitFor(final FragmentActivity activity, final String tag) throws Exception {
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-				return f != null && f.isResumed();
-			}
+		idleUntil(() -> {
+			Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+			return f != null && f.isResumed();
 		});
 		return activity.getSupportFragmentManager().findFragmentByTag(tag);
 	}

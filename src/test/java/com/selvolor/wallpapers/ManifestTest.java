@@ -17,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 public class ManifestTest extends AppTest {
 
@@ -55,11 +54,7 @@ public class ManifestTest extends AppTest {
 	public void emptyManifestToasts() throws Exception {
 		serve("[]");
 		startHome();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Empty Manifest!".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		idleUntil(() -> "Empty Manifest!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -78,11 +73,7 @@ public class ManifestTest extends AppTest {
 		waitFor(controller.get(), "WallpaperFrag");
 		controller.get().getActionBar().setSelectedNavigationItem(1);
 		final HomeActivity first = controller.get();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Night".equals(firstWallpaper(first));
-			}
-		});
+		idleUntil(() -> "Night".equals(firstWallpaper(first)));
 		// A second download would now show the retry screen.
 		new File(root, "manifest.json").delete();
 		controller.recreate();

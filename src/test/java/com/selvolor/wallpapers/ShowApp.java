@@ -10,7 +10,6 @@ import com.wallpaper.core.NodeWallpaper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 /** The README's start command: opens the app from its launcher and prints what the screen shows. */
 public class ShowApp extends AppTest {
@@ -20,12 +19,8 @@ public class ShowApp extends AppTest {
 		LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
 				shadowOf(launcher).getNextStartedActivity()).setup().get();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return home.getSupportFragmentManager().findFragmentByTag("WallpaperFrag") != null
-						|| home.getSupportFragmentManager().findFragmentByTag("RetryFragment") != null;
-			}
-		});
+		idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("WallpaperFrag") != null
+						|| home.getSupportFragmentManager().findFragmentByTag("RetryFragment") != null);
 		ActionBar ab = home.getActionBar();
 		System.out.println("Title: " + ab.getTitle());
 		for (int i = 0; i < ab.getNavigationItemCount(); i++) {
