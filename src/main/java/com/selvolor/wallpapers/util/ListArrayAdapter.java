@@ -35,7 +35,7 @@ public class ListArrayAdapter extends ArrayAdapter<String> {
 		TextView header = (TextView) row.findViewById(R.id.list_header);
 		TextView detail = (TextView) row.findViewById(R.id.list_detail);
 		header.setText(headers[position]);
-		detail.setText(position < details.length ? details[position] : "");
+		detail.setText(details[position]);
 		return row;
 	}
 }
