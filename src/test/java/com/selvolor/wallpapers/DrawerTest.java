@@ -37,13 +37,17 @@ public class DrawerTest extends AppTest {
 	}
 
 	@Test
-	public void settingsContactAndAboutShowTheirScreens() throws Exception {
+	public void settingsContactAndAboutShowTheirScreensAndNamesAfterAFullView() throws Exception {
 		HomeActivity home = loadedHome();
+		WallpaperTest.open(home);
+		WallpaperTest.choose(home, "Back");
+		waitFor(home, "WallpaperFrag");
 		String[] tags = { null, null, "SettingsFrag", null, "ContactFrag", "AboutFrag" };
 		for (int position : new int[] { 2, 4, 5 }) {
 			click(home, position);
 			assertEquals(R.id.content_frame, waitFor(home, tags[position]).getId());
 			assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, home.getActionBar().getNavigationMode());
+			assertEquals(tags[position].replace("Frag", ""), home.getActionBar().getTitle());
 		}
 	}
 

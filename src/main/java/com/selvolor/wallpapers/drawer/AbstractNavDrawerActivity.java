@@ -85,8 +85,8 @@ public abstract class AbstractNavDrawerActivity extends FragmentActivity {
 		NavDrawerItem item = navConf.getNavItems()[position];
 		onNavItemSelected(item.getId());
 		mDrawerListLeft.setItemChecked(position, true);
-		if (item.updateActionBarTitle())
-			setTitle(item.getLabel());
+		if (item.updateActionBarTitle() && getActionBar() != null)
+			getActionBar().setTitle(item.getLabel());
 		mDrawerLayout.closeDrawer(mDrawerListLeft);
 	}
 }
