@@ -293,15 +293,15 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 		Log.i(TAG, "onResponse");
 
 				mDataCat = response;
-				// A null response shows the retry screen, an empty one clears the screen stack
-				// with a toast, and only a non-empty list builds the action bar.
+				// A null response shows the retry screen, an empty one shows it too with a toast,
+				// and only a non-empty list builds the action bar.
 				if (mDataCat == null) {
                     Log.i(TAG, "mDataCat == null");
 					Fragment fragment = RetryFrag.getFragmentWithMessage();
 					addFragment(fragment, "RetryFragment", true);
 				} else if (mDataCat.isEmpty()) {
                     Log.i(TAG, "mDataCat == isEmpty");
-					addFragment(null, null, true);
+					addFragment(RetryFrag.getFragmentWithMessage(), "RetryFragment", true);
 					Toast.makeText(getApplicationContext(), "Empty Manifest!",
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -401,7 +401,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 				fm.popBackStack();
 		}
 		// A null fragment with clearStack only empties the back stack and leaves the content frame
-		// as it is; onResponse relies on this for an empty manifest.
+		// as it is.
 		if (fragment != null) {
 			if (!clearStack) {
 				transaction.replace(R.id.content_frame, fragment, tag);
@@ -409,10 +409,10 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			} else
 				transaction.replace(R.id.content_frame, fragment, tag);
-            // The transaction is dropped when commit throws, for example after the state has been
-            // saved, so in that case the requested screen never appears.
+            // Allowing state loss lets a response that arrives after the state was saved still show
+            // its screen; the transaction is dropped only when commit throws.
             try {
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 // IllegalStateException can be thrown here.
                 Crashlytics.logException(e);
@@ -653,6 +653,8 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
         if (d1 != null) {
             d1.dialogDismiss();
         }
+        if (picUri.isEmpty())
+            return;
 
 		// Crop the result
 		final Uri original = picUri.get(0);
@@ -681,6 +683,10 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 		// Requires onPreExecuteExportWall to have run first, since that is where this dialog is
 		// created.
 		wallpaperCrop.dismiss();
+		if (picUri == null) {
+			Toast.makeText(this, "Something Went Wrong, Please Try Again!", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Toast.makeText(this, "Wallpaper Saved To, " + picUri.toString() + "!",
 				Toast.LENGTH_LONG).show();
 	}

@@ -42,6 +42,8 @@ public class ThemeApp extends Application {
 	private static final String TAG2 = "ThemeApp";
 	private static final String TRACKING_PREF_KEY = "trackingPreference";
 	private static Tracker mTracker;
+	// Preferences hold listeners weakly, so the app keeps this one alive.
+	private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
 	private File cacheDir;
 	private static Context context;
@@ -133,7 +135,8 @@ public class ThemeApp extends Application {
 		mGa.setDryRun(GA_IS_DRY_RUN);
 		SharedPreferences userPrefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+		mGa.setAppOptOut(userPrefs.getBoolean(TRACKING_PREF_KEY, false));
+		listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			@Override
 			public void onSharedPreferenceChanged(
 					SharedPreferences sharedPreferences, String key) {

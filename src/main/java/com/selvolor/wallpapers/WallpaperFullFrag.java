@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.selvolor.wallpapers.util.GetDeviceInfo;
 import com.wallpaper.core.NodeWallpaper;
 import com.wallpaper.core.OnFragmentClickListener;
@@ -177,7 +178,7 @@ public class WallpaperFullFrag extends Fragment {
 
         assert(mNode != null);
         // Once loading completes, loadwall receives the bitmap and the activity is told first.
-        // Failures are left to the display options, which show the placeholder drawable.
+        // A failure only closes the dialog; the display options show the placeholder drawable.
         ThemeApp.getImageLoader().displayImage(mNode.url, mImageView, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -188,6 +189,9 @@ public class WallpaperFullFrag extends Fragment {
                     }
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        if (mCallbacks != null) {
+                            mCallbacks.onPostExecuteLoadWall();
+                        }
                     }
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -211,7 +215,6 @@ public class WallpaperFullFrag extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
     	Log.i(TAG, "onSaveInstanceState");
         outState.putSerializable(BUNDLE_TAG, mNode);
-        outState.putParcelable("bitmap", originalBitmap);
         super.onSaveInstanceState(outState);
     }
     
@@ -241,7 +244,7 @@ public class WallpaperFullFrag extends Fragment {
         if (item.getTitle().equals("Save")) {
         	Log.i(TAG, "Save");
             exportImage();
-        } else if (item.getTitle().equals("Apply")) {
+        } else if (item.getTitle().equals("Apply") && originalBitmap != null) {
         	Log.i(TAG, "Apply");
             AsyncTaskApplyWall applyWall = new AsyncTaskApplyWall();
             applyWall.updateActivity(originalBitmap, getActivity());
@@ -357,7 +360,7 @@ public class WallpaperFullFrag extends Fragment {
     
     /**
      * Writes the wallpaper as "<name>.jpg" in the export folder. It then broadcasts a media event
-     * for that folder so it gets rescanned.
+     * so it gets scanned: for the folder before API 19, for the file from then on.
      */
     public void exportImage(){
     	Log.i(TAG, "exportImage");
@@ -374,7 +377,7 @@ public class WallpaperFullFrag extends Fragment {
         	protected File doInBackground(Void... paramss) {
 	    	    File picUri = null;
                     final Bitmap bitmap;
-                    OutputStream outStream;
+                    OutputStream outStream = null;
 	    	    if (!dir.exists()) {
 	    	        dir.mkdirs();
 	    	    }
@@ -403,6 +406,7 @@ public class WallpaperFullFrag extends Fragment {
     	            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
     	            outStream.flush();
     	            outStream.close();
+    	            picUri = img;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
@@ -412,15 +416,15 @@ public class WallpaperFullFrag extends Fragment {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
+                } finally {
+                    IoUtils.closeSilently(outStream);
                 }
-		        if (Build.VERSION.SDK_INT <= 4.3){
+		        if (Build.VERSION.SDK_INT <= 18){
 		        	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + dir.toString())));
-		        }else if (Build.VERSION.SDK_INT >= 4.4){
-		        	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dir.toString())));
+		        }else if (Build.VERSION.SDK_INT >= 19){
+		        	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + img.toString())));
 		        }
-	    	    // The file is returned even when writing failed, so the callback can receive a
-	    	    // path to a missing or partial file.
-	    	    picUri = img;
+	    	    // Null when writing failed.
 	    	    return picUri;
 	    	}
 	    	@Override
@@ -449,7 +453,7 @@ public class WallpaperFullFrag extends Fragment {
             @Override
             protected List<Uri> doInBackground(Void... paramss) {
                 ArrayList<Uri> files = new ArrayList<Uri>();
-                OutputStream outStream;
+                OutputStream outStream = null;
                 try {
                     if (!dir.exists()) {
                         dir.mkdirs();
@@ -466,10 +470,19 @@ public class WallpaperFullFrag extends Fragment {
                     ThemeApp.getImageLoader().loadImageSync(mNode.url, new ImageSize(getResources().getInteger(R.integer.wall_max_width),getResources().getInteger(R.integer.wall_max_height))).compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
                     outStream.close();
-                } catch (IOException e) {
-                    Toast.makeText(activity, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
+                    files.add(Uri.fromFile(img));
+                    files.add(Uri.fromFile(imgCrop));
+                } catch (IOException | NullPointerException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     e.printStackTrace();
                     Crashlytics.logException(e);
+                } finally {
+                    IoUtils.closeSilently(outStream);
                 }
                 return files;
             }
@@ -524,8 +537,15 @@ public class WallpaperFullFrag extends Fragment {
                 wpManager.setBitmap(croppedBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            progressDialog.dismiss();
+            Toast.makeText(mContext, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
         }
 
         @Override

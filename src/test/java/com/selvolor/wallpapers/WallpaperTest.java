@@ -1,7 +1,9 @@
 package com.selvolor.wallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,10 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
@@ -17,11 +22,15 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class WallpaperTest extends AppTest {
 
@@ -66,6 +75,20 @@ public class WallpaperTest extends AppTest {
 		waitFor(home, "WallpaperFrag");
 	}
 
+	/** The state goes through the system's 1 MB binder buffer when the app is sent to the background. */
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void openWallpaperKeepsItsSavedStateUnderTheBinderLimit() throws Exception {
+		ActivityController<HomeActivity> controller = startHome();
+		waitFor(controller.get(), "WallpaperFrag");
+		open(controller.get());
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		assertTrue(parcel.dataSize() < 1024 * 1024);
+	}
+
 	@Test
 	public void saveWritesTheJpgAndToastsItsPath() throws Exception {
 		HomeActivity home = loadedHome();
@@ -84,5 +107,31 @@ public class WallpaperTest extends AppTest {
 		idleUntil(() -> "Wallpaper Set!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(home.isFinishing());
 		assertNotNull(shadowOf(WallpaperManager.getInstance(home)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+	}
+
+	@Test
+	public void failedLoadClosesItsDialogAndApplySetsNothing() throws Exception {
+		serve(new String(Files.readAllBytes(Paths.get("stubs/server/manifest.json")), "UTF-8")
+				.replace("images/ocean", "images/missing"));
+		HomeActivity home = loadedHome();
+		open(home);
+		choose(home, "Apply");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(home.isFinishing());
+		assertNull(shadowOf(WallpaperManager.getInstance(home)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+	}
+
+	@Test
+	public void applyImageWriteFailureToastsWithoutCrashing() throws Exception {
+		HomeActivity home = loadedHome();
+		WallpaperFullFrag full = open(home);
+		// A file where the export folder belongs makes the write fail
+		File dir = new File(Environment.getExternalStorageDirectory(), "Selvolor/Wallpapers/wallpapers");
+		dir.getParentFile().mkdirs();
+		dir.createNewFile();
+		full.applyImage();
+		idleUntil(() -> "Something Went Wrong, Please Try Again!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

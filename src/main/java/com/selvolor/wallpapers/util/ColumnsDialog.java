@@ -50,10 +50,10 @@ public class ColumnsDialog extends DialogFragment {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("Select number of columns");
-			// Only extra-large screens get the tablet labels.
+			// Large and bigger screens get the tablet labels, as ColumnCount maps them.
 			if ((getResources().getConfiguration().screenLayout &
 		            Configuration.SCREENLAYOUT_SIZE_MASK) 
-		            >= Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+		            >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
 				// No item listener is set here. The choice is read from the list's checked
 				// position when OK is pressed.
 				builder.setSingleChoiceItems(
