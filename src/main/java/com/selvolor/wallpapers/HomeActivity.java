@@ -73,7 +73,6 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 	private FragmentManager fm = getSupportFragmentManager();
 	private final int FLAG_SHOW = 1;
 	private final int FLAG_HIDE = 2;
-	private final int DONT_KILL_APP = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -210,8 +209,8 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 		// Forces the action bar items to be recreated
 		invalidateOptionsMenu();
 
-		switch ((int) id) {
-		case (int) 102:
+		switch (id) {
+		case 102:
 			// Check to make sure that there is an internet connection
 			if (!NetworkUtil.getNetworkState(this)) {
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -241,19 +240,19 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 				mPosition = -1;
 			}
 			break;
-            case (int) 201:
+            case 201:
                 configureActionBarReverse();
                 addFragment(new ContactFrag(), "ContactFrag", true);
                 break;
-            case (int) 202:
+            case 202:
                 configureActionBarReverse();
                 addFragment(new AboutFrag(), "AboutFrag", true);
                 break;
-            case (int) 203:
+            case 203:
                 configureActionBarReverse();
                 addFragment(new SettingsFrag(), "SettingsFrag", true);
                 break;
-            case (int) 204:
+            case 204:
                 Intent appIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=" + getPackageName()));
                 try {
@@ -263,18 +262,18 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case (int) 205:
+            case 205:
                 Intent devIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://play.google.com/store/apps/developer?id="
                                 + getString(R.string.developer_name)));
                 try {
                     startActivity(devIntent);
-                } catch (android.content.ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Cannot Find Play Store to open",
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
-                case (int) 206:
+                case 206:
                     Intent fbIntent = new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse(getString(R.string.app_comments)));
                     try {
@@ -338,7 +337,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 				ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 				// This activity is both the view provider for the spinner rows and the selection
 				// listener.
-				ab.setListNavigationCallbacks(new com.wallpaper.core.Adapter(
+				ab.setListNavigationCallbacks(new Adapter(
 						this, this, mDataCat), this);
 			}
 			Log.i("mPosition = ", Integer.toString(mPosition));
@@ -613,21 +612,20 @@ public class HomeActivity extends AbstractNavDrawerActivity implements
 	}
 
 	private void hideIcon() {
-		// Disabling the LauncherActivity component removes the launcher entry; DONT_KILL_APP is 1,
-		// the same value as PackageManager.DONT_KILL_APP, so the running app is not stopped.
-		getPackageManager().setComponentEnabledSetting(getComponenetName(),
+		// Disabling the LauncherActivity component removes the launcher entry; DONT_KILL_APP keeps
+		// the running app from being stopped.
+		getPackageManager().setComponentEnabledSetting(getLauncherComponentName(),
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-				DONT_KILL_APP);
+				PackageManager.DONT_KILL_APP);
 	}
 
 	private void showIcon() {
-		getPackageManager().setComponentEnabledSetting(getComponenetName(),
-				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, DONT_KILL_APP);
+		getPackageManager().setComponentEnabledSetting(getLauncherComponentName(),
+				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
 
-	private ComponentName getComponenetName() {
-		ComponentName c = new ComponentName(this, LauncherActivity.class);
-		return c;
+	private ComponentName getLauncherComponentName() {
+		return new ComponentName(this, LauncherActivity.class);
 	}
 
 	/** EXECUTE ASYNC TASK "EXECUTE APPLY WALLPAPER" */
