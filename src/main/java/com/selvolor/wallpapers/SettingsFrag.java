@@ -97,9 +97,9 @@ public class SettingsFrag extends Fragment {
 		cacheText.setText("Current Cache Size "
 				+ humanReadableByteCount(cachesize, true));
 
-		long appdirecotrysize = ThemeApp.getDirectorySize();
+		long appdirectorysize = ThemeApp.getDirectorySize();
 		appdirectoryText.setText("Current Temp Size "
-				+ humanReadableByteCount(appdirecotrysize, true));
+				+ humanReadableByteCount(appdirectorysize, true));
 
 		cacheButton.setOnClickListener(new View.OnClickListener() {
 
@@ -110,8 +110,8 @@ public class SettingsFrag extends Fragment {
 						Toast.LENGTH_SHORT).show();
 				// The original label is hidden and the second label shows the size measured again
 				// after trimming. The trim's actual effect is reported, not assumed to be zero.
-				cacheText.setVisibility(getView().GONE);
-				cacheTextUpdated.setVisibility(getView().VISIBLE);
+				cacheText.setVisibility(View.GONE);
+				cacheTextUpdated.setVisibility(View.VISIBLE);
 				long cachesize = ThemeApp.getCacheSize();
 				cacheTextUpdated
 						.setText(humanReadableByteCount(cachesize, true));
@@ -126,11 +126,11 @@ public class SettingsFrag extends Fragment {
 				Toast.makeText(getActivity(), "Temp Cleared Successfully",
 						Toast.LENGTH_SHORT).show();
 				// Same swap as the cache button, applied to the temp wallpaper folder.
-				appdirectoryText.setVisibility(getView().GONE);
-				appdirectoryTextUpdated.setVisibility(getView().VISIBLE);
-				long appdirecotrysize = ThemeApp.getDirectorySize();
+				appdirectoryText.setVisibility(View.GONE);
+				appdirectoryTextUpdated.setVisibility(View.VISIBLE);
+				long appdirectorysize = ThemeApp.getDirectorySize();
 				appdirectoryTextUpdated.setText(humanReadableByteCount(
-						appdirecotrysize, true));
+						appdirectorysize, true));
 
 			}
 		});

@@ -148,7 +148,7 @@ public class WallpaperFrag extends GridFragment {
 	public void onItemClick(TwoWayAdapterView<?> parent, View view,
 			int position, long id) {
 		Log.i(TAG, "onItemClick");
-		mListener.onWallpaperSelected((NodeWallpaper) mDataWalls.get(position));
+		mListener.onWallpaperSelected(mDataWalls.get(position));
 	}
 
 	private static class ViewHolder {

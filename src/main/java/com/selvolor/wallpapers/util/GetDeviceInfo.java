@@ -41,8 +41,7 @@ public class GetDeviceInfo {
 			return "normal";
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			return "large";
-		// The literal 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE.
-		case 4:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			return "xlarge";
 		}
 		return "undefined";
