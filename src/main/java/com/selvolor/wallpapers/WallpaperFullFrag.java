@@ -341,21 +341,21 @@ public class WallpaperFullFrag extends Fragment {
         // One shared percentage is applied to both sides, so the aspect ratio is kept while the
         // height is grown to the target.
         if (estimatedheight<requiredHeight) {
-                float incresePercentage = requiredHeight-estimatedheight;
-                percentage += incresePercentage/imageHeight*100;
+                float increasePercentage = requiredHeight-estimatedheight;
+                percentage += increasePercentage/imageHeight*100;
                 estimatedheight = imageHeight+imageHeight*percentage/100;
                 estimatedwidth = imageWidth+imageWidth*percentage/100;
         }
         // The estimate is passed height first, then width.
-        Bitmap bitmap1 =  ScalingUtilities.performResize(bitmap, (int)estimatedheight, (int)estimatedwidth);
+        Bitmap resizedBitmap =  ScalingUtilities.performResize(bitmap, (int)estimatedheight, (int)estimatedwidth);
         // The crop runs only if the height reached the target. Otherwise the resized bitmap is
         // returned without cropping.
-        if (bitmap1.getHeight()>= requiredHeight) {
-            int xCropPosition = (bitmap1.getWidth() - requiredWidth)/2;
-            int yCropPosition = (bitmap1.getHeight() - requiredHeight)/2;
-            bitmap1 = Bitmap.createBitmap(bitmap1, xCropPosition, yCropPosition, requiredWidth, requiredHeight);
+        if (resizedBitmap.getHeight()>= requiredHeight) {
+            int xCropPosition = (resizedBitmap.getWidth() - requiredWidth)/2;
+            int yCropPosition = (resizedBitmap.getHeight() - requiredHeight)/2;
+            resizedBitmap = Bitmap.createBitmap(resizedBitmap, xCropPosition, yCropPosition, requiredWidth, requiredHeight);
         }
-        return bitmap1;
+        return resizedBitmap;
     }
     
     /**
@@ -364,7 +364,7 @@ public class WallpaperFullFrag extends Fragment {
      */
     public void exportImage(){
     	Log.i(TAG, "exportImage");
-        class exportImage extends AsyncTask<Void, Void, File> {
+        class ExportImageTask extends AsyncTask<Void, Void, File> {
 
             @Override
             protected void onPreExecute() {
@@ -374,7 +374,7 @@ public class WallpaperFullFrag extends Fragment {
             }
 
         	@Override
-        	protected File doInBackground(Void... paramss) {
+        	protected File doInBackground(Void... params) {
 	    	    File picUri = null;
                     final Bitmap bitmap;
                     OutputStream outStream = null;
@@ -419,9 +419,9 @@ public class WallpaperFullFrag extends Fragment {
                 } finally {
                     IoUtils.closeSilently(outStream);
                 }
-		        if (Build.VERSION.SDK_INT <= 18){
+		        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2){
 		        	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + dir.toString())));
-		        }else if (Build.VERSION.SDK_INT >= 19){
+		        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 		        	activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + img.toString())));
 		        }
 	    	    // Null when writing failed.
@@ -435,13 +435,12 @@ public class WallpaperFullFrag extends Fragment {
                 }
 	    	}
         }
-        exportImage exportImage = new exportImage();
-        exportImage.execute();
+        new ExportImageTask().execute();
     }
 
     public void applyImage(){
         Log.i(TAG, "applyImage");
-        class applyImage extends AsyncTask<Void, Void, List<Uri>> {
+        class ApplyImageTask extends AsyncTask<Void, Void, List<Uri>> {
 
             @Override
             protected void onPreExecute() {
@@ -451,7 +450,7 @@ public class WallpaperFullFrag extends Fragment {
             }
 
             @Override
-            protected List<Uri> doInBackground(Void... paramss) {
+            protected List<Uri> doInBackground(Void... params) {
                 ArrayList<Uri> files = new ArrayList<Uri>();
                 OutputStream outStream = null;
                 try {
@@ -493,8 +492,7 @@ public class WallpaperFullFrag extends Fragment {
                 }
             }
         }
-        applyImage applyImagetask = new applyImage();
-        applyImagetask.execute();
+        new ApplyImageTask().execute();
     }
     
     @Override
