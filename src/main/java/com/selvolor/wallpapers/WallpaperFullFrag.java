@@ -34,7 +34,7 @@ import com.selvolor.wallpapers.util.GetDeviceInfo;
 import com.wallpaper.core.NodeWallpaper;
 import com.wallpaper.core.OnFragmentClickListener;
 import com.wallpaper.core.ScalingUtilities;
-import com.wallpaper.core.uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
